@@ -33,12 +33,12 @@ public class DNSPresenter {
             @Override
             public void accept(Object event) {
                 if (event instanceof DNSModel) {
-                    DNSPresenter.this.view.changeStatus(STATUS_RUNNING);
-                    DNSPresenter.this.view.setServiceInfo((DNSModel) event);
+                    view.changeStatus(STATUS_RUNNING);
+                    view.setServiceInfo((DNSModel) event);
                 } else if (event instanceof StartEvent) {
                     getServiceInfo();
                 } else if (event instanceof StopEvent) {
-                    DNSPresenter.this.view.changeStatus(STATUS_STOPPED);
+                    view.changeStatus(STATUS_STOPPED);
                 }
             }
         });
