@@ -38,6 +38,7 @@ import java.net.UnknownHostException;
 public class PingService extends Service {
     private WindowManager wm;
     private TextView textPing;
+    private BackgroundTask backgroundTask;
     private static final String NOTIFICATION_Service_CHANNEL_ID = "serv_id_23";
 
     @Override
@@ -93,12 +94,15 @@ public class PingService extends Service {
         // Throws unless the app may draw over other apps.
         wm.addView(textPing, params_layout);
         // Starts the measuring loop. Each task launches the next when it finishes.
-        new BackgroundTask().execute();
+        backgroundTask = new BackgroundTask();
+        backgroundTask.execute();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cancels the task in flight, which ends the loop: a cancelled task schedules no next one.
+        backgroundTask.cancel(true);
         // Removes the view added in onCreate. The flag below then reports the monitor as off to
         // the rest of the app.
         wm.removeView(textPing);
@@ -214,7 +218,8 @@ public class PingService extends Service {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Schedule the next measurement
-            new BackgroundTask().execute();
+            backgroundTask = new BackgroundTask();
+            backgroundTask.execute();
         }
 
         @Override

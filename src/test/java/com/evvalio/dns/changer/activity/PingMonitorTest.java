@@ -92,6 +92,8 @@ public class PingMonitorTest {
         assertEquals(started.getComponent(), application.getNextStoppedService().getComponent());
         service.destroy();
         assertFalse(windowManager.getViews().contains(overlay));
+        nextPing(overlay);
+        assertTrue("no measurement after destroy", pingTasks.isEmpty());
         assertFalse(prefs.getBoolean(Connect.PING_STATUS_MNTR, true));
     }
 
