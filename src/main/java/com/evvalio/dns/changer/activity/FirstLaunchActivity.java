@@ -5,13 +5,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ads.control.AdmobHelp;
 import com.evvalio.dns.changer.R;
+import com.evvalio.dns.changer.utils.Connect;
 import com.evvalio.dns.changer.utils.SharedPreferencesUtils;
 
 /**
@@ -43,13 +42,13 @@ public class FirstLaunchActivity extends AppCompatActivity {
          * mặc định value sẽ là true
          * Nếu lần sau mở lên thì value sẽ là false vì trước đó bạn đã set như vậy
          * */
-        if (sharedPreferencesUtils.getBoolean("WELCOME", true)) {
+        if (sharedPreferencesUtils.getBoolean(Connect.WELCOME, true)) {
             /*Toàn bộ mã lệnh sau dòng này của bạn sẽ xử lý giao diện chào mừng*/
             /*Bật chế độ toàn màn hình cho giao diện chào mừng*/
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_first_launch);
-            ((TextView)findViewById(R.id.tvPrivacy)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.tvPrivacy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
@@ -57,14 +56,14 @@ public class FirstLaunchActivity extends AppCompatActivity {
                 }
             });
 
-            ((TextView)findViewById(R.id.tvTerms)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.tvTerms).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(getResources().getString(R.string.link_terms))));
                 }
             });
-            ((Button)findViewById(R.id.getstarted_button)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.getstarted_button).setOnClickListener(new View.OnClickListener() {
                 // The WELCOME flag is written only here. If the app is left before this tap, the
                 // welcome page shows again on the next launch.
                 @Override
@@ -73,7 +72,7 @@ public class FirstLaunchActivity extends AppCompatActivity {
                      * Sau khi đã hiển thị xong giao diện chào mừng thì phải set lại giá trị
                      * để những lần sau mở app thì sẽ không hiển thị welcome nữa
                      * */
-                    sharedPreferencesUtils.setBoolean("WELCOME", false);
+                    sharedPreferencesUtils.setBoolean(Connect.WELCOME, false);
                     /*Cho phép ứng dụng vào trang chủ sau khi đã xem xong welcome*/
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     // Finishing removes this screen from the back stack, so Back from MainActivity
