@@ -39,7 +39,7 @@ public class PingService extends Service {
     private WindowManager wm;
     private TextView textPing;
     private BackgroundTask backgroundTask;
-    private static final String NOTIFICATION_Service_CHANNEL_ID = "serv_id_23";
+    private static final String NOTIFICATION_SERVICE_CHANNEL_ID = "serv_id_23";
 
     @Override
     public void onCreate() {
@@ -135,12 +135,12 @@ public class PingService extends Service {
             CharSequence name = "app_service_ping_hypbst";
             String description = "GamesGO - PING";
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_Service_CHANNEL_ID, name , importance);
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_SERVICE_CHANNEL_ID, name , importance);
             notificationChannel.setDescription(description);
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
-            notification = new Notification.Builder(this, NOTIFICATION_Service_CHANNEL_ID)
+            notification = new Notification.Builder(this, NOTIFICATION_SERVICE_CHANNEL_ID)
                     .setContentTitle("Ping Monitor")
                     .setContentText("Ping Monitor running. Tap to info")
                     .setSmallIcon(R.drawable.ic_small_notifi)
