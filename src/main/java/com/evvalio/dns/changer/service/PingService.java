@@ -50,9 +50,6 @@ public class PingService extends Service {
         textPing.setText("N/A");
         textPing.setTypeface(null, Typeface.BOLD);
         textPing.setTextColor(Color.parseColor("#F73829"));
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         WindowManager.LayoutParams params_layout;
         // From API 26 app overlays must use TYPE_APPLICATION_OVERLAY. Older versions fall back to
         // TYPE_SYSTEM_ERROR.
@@ -158,13 +155,11 @@ public class PingService extends Service {
 
 
     public boolean isInternetAvailable() {
-        boolean response = false;
         try {
             ConnectivityManager conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
             // False when there is no active network or it is not connected.
-            response = (networkInfo != null && networkInfo.isConnected());
-            return response;
+            return networkInfo != null && networkInfo.isConnected();
         } catch (Exception e) {
             Log.e("isInternetAvailable:", e.toString());
             // Any failure counts as offline.
