@@ -39,8 +39,8 @@ public class SharedPreferencesUtils {
     /**
      * The second argument is the default returned when the key is absent.
      */
-    public long getLong(String key,long value_long){
-        return prefs.getLong(key,value_long);
+    public long getLong(String key,long default_value){
+        return prefs.getLong(key,default_value);
     }
     public void setString(String key,String value_String){
         prefsEditor.putString(key,value_String);
